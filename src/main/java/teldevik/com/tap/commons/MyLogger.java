@@ -9,12 +9,11 @@ public class MyLogger {
 
     // Builds a tag from the calling class, method and line number
     public static String getTAG() {
-        // Index 4 assumes getTAG is called directly from one of the logging methods below; calling
-        // it from anywhere else shifts the frame and tags the wrong caller.
-        return Thread.currentThread().getStackTrace()[4].getClassName().substring(Thread.currentThread().getStackTrace()[4].getClassName().lastIndexOf(".") + 1)
-                + "." + Thread.currentThread().getStackTrace()[4].getMethodName()
+        // Index 3 is the caller of the logging method that called getTAG (0 is getStackTrace).
+        return Thread.currentThread().getStackTrace()[3].getClassName().substring(Thread.currentThread().getStackTrace()[3].getClassName().lastIndexOf(".") + 1)
+                + "." + Thread.currentThread().getStackTrace()[3].getMethodName()
                 + "():"
-                + Thread.currentThread().getStackTrace()[4].getLineNumber();
+                + Thread.currentThread().getStackTrace()[3].getLineNumber();
     }
 
     /**

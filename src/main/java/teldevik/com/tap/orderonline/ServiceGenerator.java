@@ -24,6 +24,7 @@ import teldevik.com.tap.commons.util.Utils;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.android.AndroidLog;
+import retrofit.android.MainThreadExecutor;
 import retrofit.client.Client;
 import retrofit.client.OkClient;
 
@@ -82,7 +83,7 @@ public class ServiceGenerator {
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setEndpoint(BASE_URL)
-                .setExecutors(getExecutor(), null)
+                .setExecutors(getExecutor(), new MainThreadExecutor())
                 .setRequestInterceptor(requestInterceptor)
                 .setLogLevel(logLevel)
                 .setErrorHandler(new CustomRestApiHandler(activity))
@@ -130,7 +131,7 @@ public class ServiceGenerator {
 
         RestAdapter.Builder builder = new RestAdapter.Builder()
                 .setEndpoint(ServiceGenerator.BASE_URL)
-                .setExecutors(getExecutor(), null)
+                .setExecutors(getExecutor(), new MainThreadExecutor())
                 .setRequestInterceptor(requestInterceptor)
                 .setLogLevel(logLevel)
                 .setErrorHandler(new CustomRestApiHandler(activity))

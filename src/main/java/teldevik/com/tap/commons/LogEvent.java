@@ -1,0 +1,27 @@
+package teldevik.com.tap.commons;
+
+import android.content.Context;
+
+// An analytics event; no analytics service is set up, so submit() logs it.
+public class LogEvent {
+
+    private String event = "event";
+
+    public static LogEvent with(Context context) {
+        return new LogEvent();
+    }
+
+    public LogEvent name(String name) {
+        event += " " + name;
+        return this;
+    }
+
+    public LogEvent data(String key, String value) {
+        event += " " + key + "=" + value;
+        return this;
+    }
+
+    public void submit() {
+        MyLogger.info(event);
+    }
+}

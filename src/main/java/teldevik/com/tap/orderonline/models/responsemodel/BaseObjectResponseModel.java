@@ -1,0 +1,5 @@
+package teldevik.com.tap.orderonline.models.responsemodel;
+
+public class BaseObjectResponseModel<T> {
+    public T result;
+}

@@ -1,0 +1,18 @@
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+// Stand-in for the push-token service: one token, generated on first use.
+public class FirebaseInstanceId {
+
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
