@@ -14,8 +14,7 @@ import com.squareup.okhttp.mockwebserver.RecordedRequest;
 import java.io.IOException;
 import java.util.UUID;
 
-// Stand-in for the app's backend at ServiceGenerator.BASE_URL (tests and the start), on OkHttp's MockWebServer:
-// it issues access configs and answers HomeApi from the JSON data given, the timeline paged by page (from 1) and items.
+// Stand-in for the app's backend (tests and the start): access configs, and HomeApi answered from the JSON given.
 public class BackendServer extends Dispatcher {
 
     private final JsonObject data;

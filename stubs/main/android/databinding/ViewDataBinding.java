@@ -2,7 +2,7 @@ package android.databinding;
 
 import android.view.View;
 
-// Stand-in for the data-binding runtime's binding: it holds the root; a layout without variables takes none.
+// Stand-in for the data-binding runtime's binding: it holds the root.
 public class ViewDataBinding {
 
     private final View root;

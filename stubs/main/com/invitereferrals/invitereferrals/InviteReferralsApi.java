@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-// Stand-in for the referral service: userDetails answers the listener with the details it was given; inline_btn records the campaign to show.
+// Stand-in for the referral service: userDetails answers the listener; inline_btn records the campaign.
 public class InviteReferralsApi {
 
     private static final InviteReferralsApi INSTANCE = new InviteReferralsApi();

@@ -2,7 +2,7 @@ package com.invitereferrals.invitereferrals;
 
 import org.json.JSONObject;
 
-// Stand-in for the referral service's answer to registered user details.
+// Stand-in for the referral service's user-details answer.
 public interface userDetailsCallback {
     void userDetails(JSONObject jsonObject);
 }

@@ -32,6 +32,11 @@ public class HomeManagerTest extends BackendTestCase {
         HomeManager.with(activity).getHomeScreens(cached, null);
         assertNull(cached.await().error);
         assertNull(cached.result);
+
+        Answer<HomeScreenResponseModel> gone = new Answer<>();
+        HomeManager.with(activity).getHomeScreens(gone, null);
+        activity.finish();
+        assertNotNull(gone.await().error);
     }
 
     @Test
@@ -63,6 +68,11 @@ public class HomeManagerTest extends BackendTestCase {
         Answer<Configurations> cached = new Answer<>();
         HomeManager.with(activity).getConfigurations(cached, null);
         assertNotNull(cached.await().result);
+
+        Answer<Configurations> gone = new Answer<>();
+        HomeManager.with(activity).getConfigurations(gone, null);
+        activity.finish();
+        assertNotNull(gone.await().error);
     }
 
     @Test

@@ -76,6 +76,9 @@ public class MorePresenterTest extends BackendTestCase {
         showMore("{'modules': [{'moduleId': 1}], 'contactDetails': [], 'dashboardKeys': {}}");
         assertEquals(Arrays.asList("Profile", "Rate us", "Share"), entries());
         assertEquals(View.GONE, activity.findViewById(R.id.socialIconsContainer).getVisibility());
+
+        showMore(null);
+        assertEquals(Arrays.asList("Profile", "Rate us", "Share"), entries());
     }
 
     @Test

@@ -12,7 +12,7 @@ import backend.*;
 import teldevik.com.tap.commons.*;
 import teldevik.com.tap.orderonline.*;
 
-// The start: the launcher activity under Robolectric, against the backend stand-in with its sample data.
+// The start: the launcher activity against the backend stand-in with its sample data.
 public class StartApp extends BackendTestCase {
 
     @Test

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Stand-in for the design library's Snackbar: a bar with the text and the action, added over the given view's content.
+// Stand-in for the design library's Snackbar: the text and the action, over the view's content.
 public class Snackbar extends LinearLayout {
 
     public static final int LENGTH_LONG = 0;

@@ -3,7 +3,7 @@ package com.crashlytics.android.core;
 import java.util.List;
 import java.util.Vector;
 
-// Stand-in for the crash-report service: it keeps the logged lines that a crash report would carry.
+// Stand-in for the crash-report service: it keeps the logged lines.
 public class CrashlyticsCore {
 
     private static final CrashlyticsCore INSTANCE = new CrashlyticsCore();

@@ -2,7 +2,7 @@ package com.google.firebase.iid;
 
 import java.util.UUID;
 
-// Stand-in for the push-token service: one token, generated on first use.
+// Stand-in for the push-token service: one generated token.
 public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();

@@ -22,19 +22,16 @@ import teldevik.com.tap.orderonline.OrderStates;
 import teldevik.com.tap.orderonline.ServiceGenerator;
 import teldevik.com.tap.orderonline.models.responsemodel.BaseObjectResponseModel;
 
-// The launcher: loads the access config, configuration and order states, then shows the bottom bar.
 public class BaseBottomNavigationViewActivity extends BaseActivity {
 
     public interface Screen {
         BasePresenterFragment create(BaseActivity activity);
     }
 
-    // Configured modules (positive ids) and Terms (-15) list their home screens; others have none.
     public static Screen getFragment(int moduleId) {
         return moduleId > 0 || moduleId == -15 ? activity -> new HomeScreensPresenter(activity, moduleId) : null;
     }
 
-    // Shows a screen in the parent: its layout inflated, bound (fragment_more by MoreView), started.
     public static void show(Screen screen, BaseActivity activity, ViewGroup parent) {
         parent.removeAllViews();
         BasePresenterFragment presenter = screen.create(activity);
@@ -55,7 +52,7 @@ public class BaseBottomNavigationViewActivity extends BaseActivity {
         start();
     }
 
-    // On failure the stored config is kept; the calls after it show retry when nothing is cached.
+    // On failure the stored config is kept; the later calls show retry when nothing is cached.
     private void start() {
         ServiceGenerator.createConfigService(HomeApi.class, this).getAccessConfig(new Callback<BaseObjectResponseModel<String>>() {
             @Override

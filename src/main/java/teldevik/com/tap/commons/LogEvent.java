@@ -2,7 +2,7 @@ package teldevik.com.tap.commons;
 
 import android.content.Context;
 
-// An analytics event; no analytics service is set up, so submit() logs it.
+// An analytics event; with no analytics service, submit() logs it.
 public class LogEvent {
 
     private String event = "event";

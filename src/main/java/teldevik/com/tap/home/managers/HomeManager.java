@@ -61,6 +61,7 @@ public class HomeManager extends BaseManager<HomeApi> {
                     }
                 } catch (CustomException e) {
                     e.printStackTrace();
+                    apiCallBack.onError(new CustomException(error));
                 }
 
             }
@@ -116,6 +117,7 @@ public class HomeManager extends BaseManager<HomeApi> {
                     }
                 } catch (CustomException e) {
                     e.printStackTrace();
+                    apiCallBack.onError(new CustomException(error));
                 }
             }
         });

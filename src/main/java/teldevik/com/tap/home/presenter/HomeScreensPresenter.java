@@ -35,7 +35,7 @@ public class HomeScreensPresenter extends BasePresenterFragment {
     public void onInit() {
         try {
             HomeManager.with(getActivity()).getHomeScreens(result -> {
-                // A null success means the call failed and the cached screens stand in.
+                // A null success: the cached screens stand in.
                 for (HomeScreenResponseModel.HomeScreen screen : (result != null ? result : sharedPreferenceUtil.getHomeScreens()).homeScreens) {
                     if (screen.moduleId == moduleId) {
                         titles.add(screen.title);

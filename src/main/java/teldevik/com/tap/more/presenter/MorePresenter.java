@@ -84,7 +84,7 @@ public class MorePresenter extends BasePresenterFragment implements userDetailsC
             if (getActivity().getSharedPreferenceUtil().getConfigurations().isTncEnabled()) {
                 listViewModel.addItem(ModuleViewItem.getInstance(-15, getApplicationContext(), true, false));
             }
-        } catch (CustomException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -101,26 +101,28 @@ public class MorePresenter extends BasePresenterFragment implements userDetailsC
         moreView.versionName.setText("3.3.1 (109)");
 
         boolean isAddSocialIcons = false;
-        for (ContactDetails item : getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails()) {
-            if (item.getContactDetailType().equalsIgnoreCase("facebook")) {
-                moreView.facebook.setVisibility(View.VISIBLE);
-                moreView.facebook.setTag(item);
-                isAddSocialIcons = true;
-            }
-            if (item.getContactDetailType().equalsIgnoreCase("instagram")) {
-                moreView.instagram.setVisibility(View.VISIBLE);
-                moreView.instagram.setTag(item);
-                isAddSocialIcons = true;
-            }
-            if (item.getContactDetailType().equalsIgnoreCase("twitter")) {
-                moreView.twitter.setVisibility(View.VISIBLE);
-                moreView.twitter.setTag(item);
-                isAddSocialIcons = true;
-            }
-            if (item.getContactDetailType().equalsIgnoreCase("googleplus")) {
-                moreView.googleplus.setVisibility(View.VISIBLE);
-                moreView.googleplus.setTag(item);
-                isAddSocialIcons = true;
+        if (getActivity().getSharedPreferenceUtil().getConfigurations() != null && getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails() != null) {
+            for (ContactDetails item : getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails()) {
+                if (item.getContactDetailType().equalsIgnoreCase("facebook")) {
+                    moreView.facebook.setVisibility(View.VISIBLE);
+                    moreView.facebook.setTag(item);
+                    isAddSocialIcons = true;
+                }
+                if (item.getContactDetailType().equalsIgnoreCase("instagram")) {
+                    moreView.instagram.setVisibility(View.VISIBLE);
+                    moreView.instagram.setTag(item);
+                    isAddSocialIcons = true;
+                }
+                if (item.getContactDetailType().equalsIgnoreCase("twitter")) {
+                    moreView.twitter.setVisibility(View.VISIBLE);
+                    moreView.twitter.setTag(item);
+                    isAddSocialIcons = true;
+                }
+                if (item.getContactDetailType().equalsIgnoreCase("googleplus")) {
+                    moreView.googleplus.setVisibility(View.VISIBLE);
+                    moreView.googleplus.setTag(item);
+                    isAddSocialIcons = true;
+                }
             }
         }
         // The whole container is hidden when no known social type is present, so no empty row

@@ -5,7 +5,7 @@ import android.content.Context;
 import teldevik.com.tap.R;
 import teldevik.com.tap.home.models.appconfiguration.Module;
 
-// A row of the More list; a null module is the separator, whose data has the id -8.
+// A More list row; a null module is the separator (id -8).
 public class ModuleViewItem {
 
     public Module data;
