@@ -56,9 +56,9 @@ public class ServiceGenerator {
         final SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance(activity);
 
         final String versionCode = String.valueOf(109);
-        final String versionName = String.valueOf("3.3.1");
-        final String device = String.valueOf(Build.MANUFACTURER + " " + Build.MODEL);
-        final String deviceVersion = String.valueOf(Build.VERSION.RELEASE);
+        final String versionName = "3.3.1";
+        final String device = Build.MANUFACTURER + " " + Build.MODEL;
+        final String deviceVersion = Build.VERSION.RELEASE;
         final String device_id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         final String device_token = FirebaseInstanceId.getInstance().getToken();
         final String platform = String.valueOf(1);
@@ -104,9 +104,9 @@ public class ServiceGenerator {
 
         final String deviceToken = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         final String versionCode = String.valueOf(109);
-        final String versionName = String.valueOf("3.3.1");
-        final String deviceName = String.valueOf(Build.MANUFACTURER + " " + Build.MODEL);
-        final String deviceVersion = String.valueOf(Build.VERSION.RELEASE);
+        final String versionName = "3.3.1";
+        final String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
+        final String deviceVersion = Build.VERSION.RELEASE;
 
         // Payload signed with the shared key: device id, channel id and restaurant id, each quoted
         final String payload = "'" + deviceToken + "'" + "'" + 2 + "'" + "'" + activity.getResources().getInteger(R.integer.restaurant_id) + "'";
