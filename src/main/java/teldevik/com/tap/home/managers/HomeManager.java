@@ -108,8 +108,8 @@ public class HomeManager extends BaseManager<HomeApi> {
             @Override
             public void failure(RetrofitError error) {
                 try {
-                    Configurations homeScreens = getActivity().getSharedPreferenceUtil().getConfigurations();
-                    if (homeScreens == null) {
+                    Configurations configurations = getActivity().getSharedPreferenceUtil().getConfigurations();
+                    if (configurations == null) {
                         showRetry(error, handler);
                         apiCallBack.onError(new CustomException(error));
                     } else {
