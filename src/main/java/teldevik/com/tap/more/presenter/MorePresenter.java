@@ -43,7 +43,7 @@ public class MorePresenter extends BasePresenterFragment implements userDetailsC
 
         // With no stored configuration or module list, this falls back to an empty list. In that
         // case only the built-in entries below are shown.
-        if (baseActivity.getSharedPreferenceUtil().getConfigurations() != null && baseActivity.getSharedPreferenceUtil().getConfigurations() != null && baseActivity.getSharedPreferenceUtil().getConfigurations().getModules() != null) {
+        if (baseActivity.getSharedPreferenceUtil().getConfigurations() != null && baseActivity.getSharedPreferenceUtil().getConfigurations().getModules() != null) {
             moduleList = baseActivity.getSharedPreferenceUtil().getConfigurations().getModules();
         } else {
             moduleList = new ArrayList<>();
