@@ -48,22 +48,22 @@ public class MorePresenter extends BasePresenterFragment implements userDetailsC
         } else {
             moduleList = new ArrayList<>();
         }
-        List<Module> collect = new ArrayList<>();
+        List<Module> moreModules = new ArrayList<>();
 
         // Modules beyond the first three bottom-navigation ones are listed here
         if (moduleList.size() > 3) {
-            int flag = 0;
-            for (Module p : moduleList) {
-                if (BaseBottomNavigationViewActivity.getFragment(p.getModuleId()) != null) {
-                    if (flag > 2)
-                        collect.add(p);
-                    flag++;
+            int index = 0;
+            for (Module module : moduleList) {
+                if (BaseBottomNavigationViewActivity.getFragment(module.getModuleId()) != null) {
+                    if (index > 2)
+                        moreModules.add(module);
+                    index++;
                 }
             }
         }
 
 
-        listViewModel.addList(collect);
+        listViewModel.addList(moreModules);
 
         // The null-data item is added only when module entries came before it, so it never leads
         // the list.
