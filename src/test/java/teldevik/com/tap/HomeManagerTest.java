@@ -84,7 +84,7 @@ public class HomeManagerTest extends BackendTestCase {
         assertNotNull(activity.getSharedPreferenceUtil().getOrderStates());
 
         backend.server.shutdown();
-        activity.getSharedPreferenceUtil().saveOrderSates(new Gson().fromJson("{'orderStates': [{'id': 9, 'name': 'Cached'}]}", OrderStatesResponseModel.class));
+        activity.getSharedPreferenceUtil().saveOrderStates(new Gson().fromJson("{'orderStates': [{'id': 9, 'name': 'Cached'}]}", OrderStatesResponseModel.class));
         Answer<OrderStatesResponseModel> cached = new Answer<>();
         HomeManager.with(activity).getOrderStates(cached, null);
         assertEquals("Cached", cached.await().result.orderStates.get(0).name);

@@ -63,7 +63,7 @@ public class SharedPreferenceUtil {
         return read("configurations", Configurations.class);
     }
 
-    public void saveOrderSates(OrderStatesResponseModel orderStates) {
+    public void saveOrderStates(OrderStatesResponseModel orderStates) {
         save("orderStates", orderStates);
     }
 

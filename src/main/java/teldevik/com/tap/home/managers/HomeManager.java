@@ -130,7 +130,7 @@ public class HomeManager extends BaseManager<HomeApi> {
             @Override
             public void success(BaseObjectResponseModel<OrderStatesResponseModel> orderStatesResponseModels, Response response) {
                 try {
-                    getActivity().getSharedPreferenceUtil().saveOrderSates(orderStatesResponseModels.result);
+                    getActivity().getSharedPreferenceUtil().saveOrderStates(orderStatesResponseModels.result);
                 } catch (CustomException e) {
                     e.printStackTrace();
                 }
