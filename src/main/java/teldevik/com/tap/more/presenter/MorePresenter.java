@@ -21,6 +21,7 @@ import teldevik.com.tap.commons.ListViewModel;
 import teldevik.com.tap.commons.LogEvent;
 import teldevik.com.tap.commons.util.SharedPreferenceUtil;
 import teldevik.com.tap.commons.util.Utils;
+import teldevik.com.tap.home.models.appconfiguration.Configurations;
 import teldevik.com.tap.home.models.appconfiguration.ContactDetails;
 import teldevik.com.tap.home.models.appconfiguration.Module;
 import teldevik.com.tap.more.activity.MoreContainerActivity;
@@ -101,8 +102,9 @@ public class MorePresenter extends BasePresenterFragment implements userDetailsC
         moreView.versionName.setText("3.3.1 (109)");
 
         boolean isAddSocialIcons = false;
-        if (getActivity().getSharedPreferenceUtil().getConfigurations() != null && getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails() != null) {
-            for (ContactDetails item : getActivity().getSharedPreferenceUtil().getConfigurations().getContactDetails()) {
+        Configurations configurations = getActivity().getSharedPreferenceUtil().getConfigurations();
+        if (configurations != null && configurations.getContactDetails() != null) {
+            for (ContactDetails item : configurations.getContactDetails()) {
                 if (item.getContactDetailType().equalsIgnoreCase("facebook")) {
                     moreView.facebook.setVisibility(View.VISIBLE);
                     moreView.facebook.setTag(item);
